@@ -1,0 +1,6 @@
+package ncu.cc.commons.jpa;
+
+public enum OrderType {
+	ASC, DESC 
+	;
+}
