@@ -3,7 +3,6 @@ package ncu.cc.commons.jpa;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 
-@SuppressWarnings("unchecked")
 public class BaseDao<ENTITY> extends HybridBaseDao<ENTITY>
 		implements IJpaBaseDao<ENTITY>, IHibernateBaseDao<ENTITY> {
 
